@@ -88,10 +88,22 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 
     @Override
     public void showBannerAd() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerAd.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override
     public void hideBannerAd() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerAd.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override

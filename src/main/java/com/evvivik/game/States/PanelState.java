@@ -10,10 +10,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.evvivik.game.sprites.Firework;
+import com.evvivik.game.sprites.Firework2;
 
 /**
- * Panel of one level: its number and stored high score, the music credit and the way back to the
- * level select.
+ * Panel of one level: its number, stored high score and the bonus, the play button, the music
+ * credit and the way back to the level select. Fireworks burst while the high score opens the next
+ * level.
  */
 public class PanelState extends State {
     private final float SCREENWIDTHRATIO = 480.0f / Gdx.graphics.getWidth();
@@ -22,14 +25,22 @@ public class PanelState extends State {
     private Preferences prefs = Gdx.app.getPreferences("my-preferences");
     private int level;
     private int highscore;
+    private int bonus;
+    private boolean fireworks;
+    private float fireworkTime;
+    private float firework2Time;
     private boolean sound;
     private Texture background;
+    private Texture playBtn;
+    private Rectangle playBounds;
     private Texture creditsBtn;
     private Rectangle creditsBounds;
     private Texture backBtn;
     private Rectangle backBounds;
     private FreeTypeFontGenerator generator;
     private BitmapFont font;
+    private Firework firework;
+    private Firework2 firework2;
     private Music music;
     private Music musicClick;
 
@@ -39,8 +50,12 @@ public class PanelState extends State {
         cam.setToOrtho(false, 480, 750);
         sound = prefs.getBoolean("sound", true);
         highscore = prefs.getInteger("highscore" + level, 0);
+        bonus = prefs.getInteger("bonus", 0);
+        fireworks = level <= 3 && highscore >= InterState.SCORE_TO_OPEN_NEXT[level - 1];
 
         background = new Texture("interBackground.png");
+        playBtn = new Texture("playButton.png");
+        playBounds = new Rectangle(240 - playBtn.getWidth() / 2, 300, playBtn.getWidth(), playBtn.getHeight());
         creditsBtn = new Texture("creditsButton.png");
         creditsBounds = new Rectangle(240 - creditsBtn.getWidth() / 2, 150, creditsBtn.getWidth(), creditsBtn.getHeight());
         backBtn = new Texture("backButton.png");
@@ -49,10 +64,13 @@ public class PanelState extends State {
         generator = new FreeTypeFontGenerator(Gdx.files.internal("FLUBBER_.TTF"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 35;
-        // font draws the level, the high score and their numbers only.
-        parameter.characters = "LEVHIGSCOR0123456789";
+        // font draws the level, the high score, the bonus and their numbers only.
+        parameter.characters = "LEVHIGSCORBNU0123456789";
         font = generator.generateFont(parameter);
         font.setColor(Color.SCARLET);
+
+        firework = new Firework(-50, 500);
+        firework2 = new Firework2(260, 465);
 
         music = Gdx.audio.newMusic(Gdx.files.internal("menuState.mp3"));
         music.setLooping(true);
@@ -77,6 +95,9 @@ public class PanelState extends State {
             } else if (creditsBounds.contains(x, y)) {
                 music.stop();
                 gsm.set(new CopyrightState(gsm, level));
+            } else if (playBounds.contains(x, y)) {
+                music.stop();
+                gsm.set(new PlayState(gsm, level));
             }
         }
     }
@@ -84,6 +105,21 @@ public class PanelState extends State {
     @Override
     public void update(float dt) {
         handleInput();
+        if (fireworks) {
+            // Each firework is placed anew after each of its cycles: 0.8 and 1 second.
+            firework.update(dt);
+            firework2.update(dt);
+            fireworkTime += dt;
+            firework2Time += dt;
+            if (fireworkTime >= 0.8f) {
+                fireworkTime -= 0.8f;
+                firework.reposition();
+            }
+            if (firework2Time >= 1f) {
+                firework2Time -= 1f;
+                firework2.reposition();
+            }
+        }
     }
 
     @Override
@@ -92,7 +128,13 @@ public class PanelState extends State {
         sb.begin();
         sb.draw(background, 0, 0);
         font.draw(sb, "LEVEL " + level, 150, 580);
+        if (fireworks) {
+            sb.draw(firework.getFirework(), firework.getPosition().x, firework.getPosition().y);
+            sb.draw(firework2.getFirework(), firework2.getPosition().x, firework2.getPosition().y);
+        }
         font.draw(sb, "HIGHSCORE " + highscore, 60, 500);
+        font.draw(sb, "BONUS " + bonus, 60, 440);
+        sb.draw(playBtn, playBounds.x, playBounds.y);
         sb.draw(creditsBtn, creditsBounds.x, creditsBounds.y);
         sb.draw(backBtn, backBounds.x, backBounds.y);
         sb.end();
@@ -101,7 +143,10 @@ public class PanelState extends State {
     @Override
     public void dispose() {
         background.dispose();
+        playBtn.dispose();
         creditsBtn.dispose();
+        firework.dispose();
+        firework2.dispose();
         backBtn.dispose();
         font.dispose();
         generator.dispose();

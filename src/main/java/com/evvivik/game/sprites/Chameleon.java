@@ -117,6 +117,10 @@ public class Chameleon {
         return position;
     }
 
+    public Rectangle getBounds() {
+        return bounds;
+    }
+
     public Sprite getChameleon() {
 
         return chameleonAnimation.getFrame();

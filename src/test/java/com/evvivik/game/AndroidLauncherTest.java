@@ -42,6 +42,19 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void theBannerHidesAndShows() {
+        AndroidLauncher launcher = start();
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        View banner = ((ViewGroup) content.getChildAt(0)).getChildAt(1);
+        launcher.hideBannerAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        launcher.showBannerAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
     public void toastShowsTheLaunchersText() {
         AndroidLauncher launcher = start();
         launcher.toast("ignored");

@@ -70,11 +70,20 @@ public final class HeadlessGdx {
     }
 
     /**
+     * What a state keeps in one of its private fields.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /**
      * The file name of the texture a state keeps in the given field.
      */
-    public static String textureName(Object owner, String field) throws Exception {
-        Field f = owner.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return ((FileTextureData) ((Texture) f.get(owner)).getTextureData()).getFileHandle().name();
+    public static String textureName(Object owner, String name) throws Exception {
+        Texture texture = field(owner, name);
+        return ((FileTextureData) texture.getTextureData()).getFileHandle().name();
     }
 }

@@ -29,8 +29,7 @@ public class ScreensTest {
     private AdsController ads;
     private ToastInterface toast;
     private Preferences prefs;
-    private State top;
-    private GameStateManager gsm;
+    private TrackingStateManager gsm;
 
     @Before
     public void setUp() {
@@ -38,19 +37,7 @@ public class ScreensTest {
         prefs = Gdx.app.getPreferences("my-preferences");
         ads = mock(AdsController.class);
         toast = mock(ToastInterface.class);
-        gsm = new GameStateManager(ads, toast) {
-            @Override
-            public void push(State state) {
-                super.push(state);
-                top = state;
-            }
-
-            @Override
-            public void set(State state) {
-                super.set(state);
-                top = state;
-            }
-        };
+        gsm = new TrackingStateManager(ads, toast);
     }
 
     private State open(State state) {
@@ -84,7 +71,7 @@ public class ScreensTest {
         assertEquals("radioButtonPage2.png", HeadlessGdx.textureName(info, "radioButton"));
         touch(430, 725);
         frame();
-        assertTrue(top instanceof MenuState);
+        assertTrue(gsm.top instanceof MenuState);
     }
 
     @Test
@@ -92,7 +79,7 @@ public class ScreensTest {
         open(new MenuState(gsm));
         touch(240, 340);
         frame();
-        assertTrue(top instanceof InterState);
+        assertTrue(gsm.top instanceof InterState);
     }
 
     @Test
@@ -101,10 +88,10 @@ public class ScreensTest {
         touch(330, 455);
         frame();
         verify(toast).toast(anyString());
-        assertSame(inter, top);
+        assertSame(inter, gsm.top);
         touch(150, 455);
         frame();
-        assertTrue(top instanceof PanelState);
+        assertTrue(gsm.top instanceof PanelState);
     }
 
     @Test
@@ -123,13 +110,25 @@ public class ScreensTest {
         open(new PanelState(gsm, 2));
         touch(240, 180);
         frame();
-        assertTrue(top instanceof CopyrightState);
+        assertTrue(gsm.top instanceof CopyrightState);
         touch(80, 600);
         frame();
-        assertTrue(top instanceof PanelState);
+        assertTrue(gsm.top instanceof PanelState);
         touch(60, 650);
         frame();
-        assertTrue(top instanceof InterState);
+        assertTrue(gsm.top instanceof InterState);
+    }
+
+    @Test
+    public void fireworksBurstWhileTheHighScoreOpensTheNextLevel() throws Exception {
+        prefs.putInteger("highscore1", 2000);
+        prefs.putInteger("highscore4", 5000);
+        PanelState first = (PanelState) open(new PanelState(gsm, 1));
+        frame();
+        assertTrue(HeadlessGdx.<Boolean>field(first, "fireworks"));
+        gsm.set(new PanelState(gsm, 4));
+        frame();
+        assertFalse(HeadlessGdx.<Boolean>field(gsm.top, "fireworks"));
     }
 
     @Test
@@ -143,7 +142,7 @@ public class ScreensTest {
         assertTrue(prefs.getBoolean("sound", false));
         touch(60, 650);
         frame();
-        assertTrue(top instanceof InterState);
+        assertTrue(gsm.top instanceof InterState);
         verify(toast, never()).toast(anyString());
     }
 

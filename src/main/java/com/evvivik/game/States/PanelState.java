@@ -127,11 +127,11 @@ public class PanelState extends State {
         sb.setProjectionMatrix(cam.combined);
         sb.begin();
         sb.draw(background, 0, 0);
-        font.draw(sb, "LEVEL " + level, 150, 580);
         if (fireworks) {
             sb.draw(firework.getFirework(), firework.getPosition().x, firework.getPosition().y);
             sb.draw(firework2.getFirework(), firework2.getPosition().x, firework2.getPosition().y);
         }
+        font.draw(sb, "LEVEL " + level, 150, 580);
         font.draw(sb, "HIGHSCORE " + highscore, 60, 500);
         font.draw(sb, "BONUS " + bonus, 60, 440);
         sb.draw(playBtn, playBounds.x, playBounds.y);

@@ -51,15 +51,8 @@ public class InterState extends State {
         backBtn = new Texture("backButton.png");
         backBounds = new Rectangle(20, 620, backBtn.getWidth(), backBtn.getHeight());
 
-        music = Gdx.audio.newMusic(Gdx.files.internal("menuState.mp3"));
-        music.setLooping(true);
-        music.setVolume(0.2f);
-        if (sound) music.play();
-
-        musicClick = Gdx.audio.newMusic(Gdx.files.internal("musicClick.mp3"));
-        musicClick.setLooping(false);
-        musicClick.setVolume(0.5f);
-        if (sound) musicClick.play();
+        music = loadMusic("menuState.mp3", true, 0.2f, sound);
+        musicClick = loadMusic("musicClick.mp3", false, 0.5f, sound);
     }
 
     /**

@@ -51,15 +51,8 @@ public class MenuState extends State {
         font = generator.generateFont(parameter);
         font.setColor(Color.SCARLET);
 
-        music = Gdx.audio.newMusic(Gdx.files.internal("menuState.mp3"));
-        music.setLooping(true);
-        music.setVolume(0.2f);
-        if (sound) music.play();
-
-        musicClick = Gdx.audio.newMusic(Gdx.files.internal("musicClick.mp3"));
-        musicClick.setLooping(false);
-        musicClick.setVolume(0.5f);
-        if (sound) musicClick.play();
+        music = loadMusic("menuState.mp3", true, 0.2f, sound);
+        musicClick = loadMusic("musicClick.mp3", false, 0.5f, sound);
     }
 
     @Override

@@ -110,10 +110,7 @@ public class PlayState extends State {
         font = generator.generateFont(parameter);
         font.setColor(Color.WHITE);
 
-        music = Gdx.audio.newMusic(Gdx.files.internal(MUSIC[level - 1]));
-        music.setLooping(true);
-        music.setVolume(0.2f);
-        if (prefs.getBoolean("sound", true)) music.play();
+        music = loadMusic(MUSIC[level - 1], true, 0.2f, prefs.getBoolean("sound", true));
 
         gsm.getAdsController().hideBannerAd();
     }

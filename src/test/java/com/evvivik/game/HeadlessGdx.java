@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -32,8 +33,11 @@ public final class HeadlessGdx {
 
     public static void start() {
         if (app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            // Under the home folder, apart from the desktop player's ~/.prefs/my-preferences.
+            config.preferencesDirectory = ".prefs/tests/";
             app = new HeadlessApplication(new ApplicationAdapter() {
-            });
+            }, config);
         }
         gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);

@@ -131,6 +131,12 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
                 }
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
+                } else {
+                    // No ad to show: the game goes on at once, and another ad is requested.
+                    if(then != null){
+                        Gdx.app.postRunnable(then);
+                    }
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         });

@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.evvivik.game.stubs.ShadowAndroidGraphics;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,24 @@ public class AndroidLauncherTest {
         launcher.showInterstitialAd(then);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, launcher.getRunnables().size);
+    }
+
+    @Test
+    public void withNoInterstitialLoadedTheGameGoesOnAndTheNextAdIsRequested() throws Exception {
+        AndroidLauncher launcher = start();
+        // An interstitial whose first load has not finished.
+        InterstitialAd pending = new InterstitialAd(launcher);
+        Field field = AndroidLauncher.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        field.set(launcher, pending);
+        Runnable then = new Runnable() {
+            @Override
+            public void run() {
+            }
+        };
+        launcher.showInterstitialAd(then);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.getRunnables().contains(then, true));
+        assertTrue(pending.isLoaded());
     }
 }

@@ -195,7 +195,6 @@ public class PlayState extends State {
 
         if (hideCoin.getBounds().overlaps(bounds)) {
             armor = true;
-            chameleon.dispose();
             chameleon.updateChameleon(true, false);
             hideCoin.reposition(COIN_LANE_X[rand.nextInt(3)], hideCoin.getPosHideCoin().y + TRACK);
         } else if (hideCoin.getPosHideCoin().y + hideCoin.getBounds().height < bottom) {
@@ -205,7 +204,6 @@ public class PlayState extends State {
         if (!hidden && hideStuff.getBounds().overlaps(bounds)) {
             hidden = true;
             hideTime = 3;
-            chameleon.dispose();
             chameleon.updateChameleon(false, true);
             hidePrey.reposition(chameleon.getPosition().x, chameleon.getPosition().y);
         } else if (hideStuff.getPosHide().y + hideStuff.getBounds().height < bottom) {
@@ -228,7 +226,6 @@ public class PlayState extends State {
         }
         if (armor) {
             armor = false;
-            chameleon.dispose();
             chameleon.updateChameleon(false, false);
             return true;
         }

@@ -58,6 +58,10 @@ public class Chameleon {
      */
     public void updateChameleon(boolean mArmor, boolean mInvis) {
         invis = mInvis;
+        // Releases the previous skin's texture; the constructor's first call has none.
+        if (texture != null) {
+            texture.dispose();
+        }
 
         if (mArmor) {
             texture = new Texture("armor2.png");

@@ -11,6 +11,7 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.evvivik.game.AdsController;
@@ -144,9 +145,11 @@ public class PlayStateTest {
 
     @Test
     public void armorAbsorbsOneHit() throws Exception {
+        Texture skin = chameleon.getChameleon().getTexture();
         HideCoin hideCoin = of(play, "hideCoin");
         hideCoin.reposition(chameleon.getBounds().x, chameleon.getBounds().y + 5);
         frame(0.01f);
+        assertEquals(0, skin.getTextureObjectHandle());
         onChameleon(PlayStateTest.<Array<Stuff>>of(play, "stuffs").get(0).getStuffBound());
         frame(0.01f);
         assertFalse(over());

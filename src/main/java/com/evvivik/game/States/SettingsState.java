@@ -222,6 +222,7 @@ public class SettingsState extends State implements InputProcessor {
         sound.dispose();
         font.dispose();
         font2.dispose();
+        generator.dispose();
         sb.dispose();
         resetDown.dispose();
         back.dispose();

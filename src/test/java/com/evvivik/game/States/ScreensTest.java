@@ -16,6 +16,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.evvivik.game.AdsController;
 import com.evvivik.game.HeadlessGdx;
 import com.evvivik.game.HungryChameleon;
@@ -144,6 +145,13 @@ public class ScreensTest {
         frame();
         assertTrue(gsm.top instanceof InterState);
         verify(toast, never()).toast(anyString());
+    }
+
+    @Test
+    public void leavingSettingsReleasesItsFontData() {
+        long before = BufferUtils.getAllocatedBytesUnsafe();
+        new SettingsState(gsm).dispose();
+        assertEquals(before, BufferUtils.getAllocatedBytesUnsafe());
     }
 
     @Test

@@ -195,6 +195,8 @@ public class InfoState extends State {
         font.dispose();
         font2.dispose();
         font3.dispose();
+        generator.dispose();
+        generator2.dispose();
         sb.dispose();
         music.dispose();
         musicClick.dispose();

@@ -188,7 +188,7 @@ public class SettingsState extends State implements InputProcessor {
         font.draw(sb, soundKey, 130-layout.width/2f, 320);
         font.draw(sb, "RESET", 290, 320);
         font2.draw(sb, "BOB", 55, 570);
-
+        sb.draw(reset, 300, 350);
 
         // Uses isTouched rather than justTouched. While the reset area is held, the scores are
         // rewritten and flushed on every frame.
@@ -209,7 +209,6 @@ public class SettingsState extends State implements InputProcessor {
             }
         }
 
-        sb.draw(reset, 300, 350);
         sb.end();
     }
 

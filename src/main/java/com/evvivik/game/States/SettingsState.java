@@ -33,8 +33,8 @@ public class SettingsState extends State implements InputProcessor {
      * Scales physical pixels to the 480x750 world. For example, on a 1080-wide screen a touch at x
      * 540 maps to 540 * 480 / 1080 = 240. The ratios are read once, at construction.
      */
-    private final float SCREENWIDTHRATIO = 480f/(float) Gdx.graphics.getWidth();
-    private final float SCREENHEIGHTRATIO = 750f/(float) Gdx.graphics.getHeight();
+    private final float SCREENWIDTHRATIO = 480f/Gdx.graphics.getWidth();
+    private final float SCREENHEIGHTRATIO = 750f/Gdx.graphics.getHeight();
 
     FileHandle baseFileHandle = Gdx.files.internal("i18n/MyBundle");
     /**

@@ -41,7 +41,6 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
         // loads it.
         View gameView = initializeForView(new HungryChameleon(this, this), config);
         setupAds();
-        AdRequest.Builder builder = new AdRequest.Builder();
 
         RelativeLayout layout = new RelativeLayout(this);
         // The game view fills the screen. The banner is a later child pinned to the bottom, so it
@@ -52,7 +51,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
         layout.addView(bannerAd, params);
         // Loading happens only after setupAds has set the banner's ad unit id and size, which
         // AdView needs before loadAd.
-        bannerAd.loadAd(builder.build());
+        bannerAd.loadAd(new AdRequest.Builder().build());
         setContentView(layout);
 
         // The text shown by toast() is picked once, here, from the default locale.
@@ -65,7 +64,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 
     public void setupAds(){
         bannerAd = new AdView(this);
-        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 Log.i(TAG, "Ad loaded..");
@@ -80,10 +79,8 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(INTERSTITIAL_UNIT_ID);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest ad = builder.build();
         // Preloads the first interstitial so it may be ready by the first showInterstitialAd call.
-        interstitialAd.loadAd(ad);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -123,9 +120,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
                             Gdx.app.postRunnable(then);
                             // An interstitial shows once per load, so the next one is requested as
                             // soon as this one closes.
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest ad = builder.build();
-                            interstitialAd.loadAd(ad);
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     });
                 }

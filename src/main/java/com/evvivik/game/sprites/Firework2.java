@@ -12,7 +12,7 @@ public class Firework2 {
      * Last slot used, 0 before the first reposition. It keeps reposition from picking the same
      * slot twice in a row.
      */
-    int k = 0;
+    int lastFirePos = 0;
     private Vector2 position;
     private Texture fireworkTex;
     private Animation fireworkAnim;
@@ -47,25 +47,25 @@ public class Firework2 {
         int firePos = rand.nextInt(3) + 1;
         // Rerolls until the slot differs. With three slots, each try succeeds with a chance of two
         // in three.
-        while (k == firePos) {
+        while (lastFirePos == firePos) {
             firePos = rand.nextInt(3) + 1;
 
         }
 
-        // Three fixed launch spots, distinct from Firework's. k is updated so the next call avoids
-        // this one.
+        // Three fixed launch spots, distinct from Firework's. lastFirePos is updated so the next call
+        // avoids this one.
         switch (firePos) {
             case 1:
                 position = new Vector2(-35, 450);
-                k = 1;
+                lastFirePos = 1;
                 break;
             case 2:
                 position = new Vector2(260, 465);
-                k = 2;
+                lastFirePos = 2;
                 break;
             case 3:
                 position = new Vector2(30, 580);
-                k = 3;
+                lastFirePos = 3;
                 break;
         }
     }

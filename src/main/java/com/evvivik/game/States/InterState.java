@@ -6,7 +6,6 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector3;
 
 /**
  * Level select. Level 1 is always open, and each next level opens once the previous one's stored
@@ -65,9 +64,8 @@ public class InterState extends State {
     @Override
     public void handleInput() {
         if (Gdx.input.justTouched()) {
-            Vector3 tmp = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
-            float x = tmp.x * SCREENWIDTHRATIO;
-            float y = 750 - tmp.y * SCREENHEIGHTRATIO;
+            float x = Gdx.input.getX() * SCREENWIDTHRATIO;
+            float y = 750 - Gdx.input.getY() * SCREENHEIGHTRATIO;
             if (backBounds.contains(x, y)) {
                 music.stop();
                 gsm.set(new MenuState(gsm));

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector3;
 import com.evvivik.game.sprites.Firework;
 import com.evvivik.game.sprites.Firework2;
 
@@ -79,9 +78,8 @@ public class PanelState extends State {
     @Override
     public void handleInput() {
         if (Gdx.input.justTouched()) {
-            Vector3 tmp = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
-            float x = tmp.x * SCREENWIDTHRATIO;
-            float y = 750 - tmp.y * SCREENHEIGHTRATIO;
+            float x = Gdx.input.getX() * SCREENWIDTHRATIO;
+            float y = 750 - Gdx.input.getY() * SCREENHEIGHTRATIO;
             if (backBounds.contains(x, y)) {
                 music.stop();
                 gsm.set(new InterState(gsm));
